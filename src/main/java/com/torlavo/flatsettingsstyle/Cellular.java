@@ -1,0 +1,9 @@
+package com.torlavo.flatsettingsstyle;
+
+import android.support.v7.app.ActionBarActivity;
+
+/**
+ * The Cellular page that the root screen opens; its action bar shows the manifest's label.
+ */
+public class Cellular extends ActionBarActivity {
+}
