@@ -213,19 +213,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void noBluetoothAdapterShowsOffAndOpensNoPage() throws Exception {
-        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
-        Activity activity = start();
-
-        assertEquals("Off", text(activity, R.id.bluetooth_value));
-        activity.findViewById(R.id.preferences_bluetooth).performClick();
-
-        assertEquals("Bluetooth is not available", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
     public void wifiLabelShowsTheNetworkNameWithoutQuotesWhenConnected() throws Exception {
         setWifiConnected("Home"); // reported by the platform in quotes
         sendWifiState(WifiManager.WIFI_STATE_ENABLED);
@@ -290,13 +277,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void wifiRowWithoutWifiServiceShowsAToastAndOpensNoPage() throws Exception {
+    public void wifiAndBluetoothRowsWithoutTheirServiceShowAToastAndOpenNoPage() throws Exception {
         shadowOf(app).removeSystemService(Context.WIFI_SERVICE);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         Activity activity = start();
 
+        assertEquals("Off", text(activity, R.id.bluetooth_value));
+        assertEquals("Off", text(activity, R.id.hotspot_value));
         activity.findViewById(R.id.wifi).performClick();
-
         assertEquals("Wi-Fi is not available", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.preferences_bluetooth).performClick();
+        assertEquals("Bluetooth is not available", ShadowToast.getTextOfLatestToast());
+
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }
