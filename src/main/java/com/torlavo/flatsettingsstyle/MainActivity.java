@@ -262,7 +262,7 @@ public class MainActivity extends ActionBarActivity {
 	    mSiriAndSearch.setOnClickListener(new OnClickListener() {		
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent("android.content.action.SEARCH_INDEXABLES_PROVIDER"));
+				startActivity(new Intent(Settings.ACTION_SEARCH_SETTINGS));
 				overridePendingTransition(frontSlideLeft, backSlideLeft);
 			}
 		});
@@ -989,12 +989,14 @@ public class MainActivity extends ActionBarActivity {
         // system settings, so this call on resume is what brings the toggle back in line with the
         // real setting.
         mToggleButtonAirplane.setChecked(isEnable);
-        // When on, the cellular row is greyed out and made unclickable. Nothing here restores its
-        // color or clickability when airplane mode is off, so the row stays disabled for the life
-        // of this activity.
+        // When on, the cellular row is greyed out and made unclickable; when off, its black label
+        // and clickability come back.
         if (isEnable) { 
         cellularText.setTextColor(getResources().getColor(R.color.footer_text_color)); 
         cellular.setClickable(false); 
+        } else {
+        cellularText.setTextColor(getResources().getColor(android.R.color.black));
+        cellular.setClickable(true);
         }
         
         WifiApManager wifiApManager = new WifiApManager(this);
@@ -1003,9 +1005,8 @@ public class MainActivity extends ActionBarActivity {
 	}
 
 	/**
-	 * Each social row is shown only if its app is installed. Rows start as laid out and are only
-	 * ever switched to VISIBLE, never hidden again, so an app removed while this activity lives
-	 * keeps its row until the activity is recreated.
+	 * Each social row is shown only if its app is installed. Rows start as laid out hidden; a row
+	 * whose app has been removed is hidden again, so a tap never finds no launch intent.
 	 */
 	private void updatePackageViews() {
 		TextView vk = (TextView) findViewById(R.id.vk);
@@ -1027,36 +1028,56 @@ public class MainActivity extends ActionBarActivity {
 		// divider that goes with it (d1 with the second row, and so on up to d6).
 		if(isPackageInstalled("com.vkontakte.android", this)) {   
 	            vk.setVisibility(View.VISIBLE);
-	        }    
+	        } else {
+	            vk.setVisibility(View.GONE);
+	        }
 		
 		if(isPackageInstalled("com.twitter.android", this)) {   
 	            twitter.setVisibility(View.VISIBLE);;
 	    		d1.setVisibility(View.VISIBLE);
+	        } else {
+	            twitter.setVisibility(View.GONE);
+	            d1.setVisibility(View.GONE);
 	        }
 		
 		if(isPackageInstalled("com.whatsapp", this)) {   
 	            whatsapp.setVisibility(View.VISIBLE);
 	            d2.setVisibility(View.VISIBLE);;
-	        }    
+	        } else {
+	            whatsapp.setVisibility(View.GONE);
+	            d2.setVisibility(View.GONE);
+	        }
 		
 		if(isPackageInstalled("com.instagram.android", this)) {   
 	            instagram.setVisibility(View.VISIBLE);
 	            d3.setVisibility(View.VISIBLE);
+	        } else {
+	            instagram.setVisibility(View.GONE);
+	            d3.setVisibility(View.GONE);
 	        }
 		
 		if(isPackageInstalled("com.viber.voip", this)) {   
 	            viber.setVisibility(View.VISIBLE);	           
 	            d4.setVisibility(View.VISIBLE);
-	        }       
+	        } else {
+	            viber.setVisibility(View.GONE);
+	            d4.setVisibility(View.GONE);
+	        }
     
 		if(isPackageInstalled("com.facebook.katana", this)) {   
 	            facebook.setVisibility(View.VISIBLE);
 	            d5.setVisibility(View.VISIBLE);
+	        } else {
+	            facebook.setVisibility(View.GONE);
+	            d5.setVisibility(View.GONE);
 	        }
 		
 		if(isPackageInstalled("com.skype.android", this)) {   
 	            skype.setVisibility(View.VISIBLE);	            
 	            d6.setVisibility(View.VISIBLE);	            
+	        } else {
+	            skype.setVisibility(View.GONE);
+	            d6.setVisibility(View.GONE);
 	        }
 	}
 		
@@ -1204,14 +1225,15 @@ public class MainActivity extends ActionBarActivity {
 		TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		updateViews(telephonyManager);
 		updatePackageViews();
-		// This runs after the onCreate registration on the first resume. wifi_value is refreshed
-		// only by broadcasts, not by updateViews.
+		// The registration from onCreate or the last resume is replaced, so one stays registered.
+		// wifi_value is refreshed only by broadcasts, not by updateViews.
+		unregisterReceiver(mWifiStateChangedReceiver);
 		registerReceiver(mWifiStateChangedReceiver, intentFilter);	
 		super.onResume();
 	}
 	
 	/**
-	 * Unregistering here pairs with the registration made at creation. After onDestroy the
+	 * Unregistering here removes the one registration that onResume left. After onDestroy the
 	 * receiver must not touch this activity's views.
 	 */
 	@Override

@@ -296,15 +296,22 @@ public class MainActivityTest {
     @Test
     public void systemSettingsRowsOpenTheirScreenAndKeepTheRoot() throws Exception {
         Activity activity = start();
+        // A start that no activity handles throws, as on a device.
+        shadowOf(app).checkActivities(true);
         int[] rows = {R.id.toggle_button_airplane_mode, R.id.do_not_disturb,
                 R.id.preferences_battery, R.id.preferences_accessibility, R.id.siri_and_search,
                 R.id.preferences_touch_id, R.id.preferences_privacy};
         String[] actions = {Settings.ACTION_AIRPLANE_MODE_SETTINGS,
                 "android.settings.ZEN_MODE_SETTINGS", Intent.ACTION_POWER_USAGE_SUMMARY,
                 Settings.ACTION_ACCESSIBILITY_SETTINGS,
-                "android.content.action.SEARCH_INDEXABLES_PROVIDER",
+                Settings.ACTION_SEARCH_SETTINGS,
                 Settings.ACTION_SECURITY_SETTINGS, Settings.ACTION_PRIVACY_SETTINGS};
+        ComponentName settingsApp = new ComponentName("com.android.settings", "Settings");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(settingsApp);
         for (int i = 0; i < rows.length; i++) {
+            IntentFilter filter = new IntentFilter(actions[i]);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(settingsApp, filter);
             activity.findViewById(rows[i]).performClick();
             assertEquals(actions[i], shadowOf(activity).getNextStartedActivity().getAction());
         }
@@ -390,6 +397,17 @@ public class MainActivityTest {
             activity.findViewById(rows[i]).performClick();
             assertEquals(packages[i],
                     shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+            shadowOf(app.getPackageManager()).deletePackage(packages[i]);
+        }
+
+        // Removed while the screen lives: the rows are hidden again on return.
+        controller.pause().resume();
+
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(View.GONE, activity.findViewById(rows[i]).getVisibility());
+            if (dividers[i] != 0) {
+                assertEquals(View.GONE, activity.findViewById(dividers[i]).getVisibility());
+            }
         }
     }
 }
