@@ -66,7 +66,7 @@ public class MainActivity extends ActionBarActivity {
 		registerReceiver(mWifiStateChangedReceiver, intentFilter);
 			
 		mNavigationBackButtonText = (RelativeLayout) findViewById(R.id.navigation_back_button);
-		boldTextView = (TextView) findViewById(2131296497);
+		boldTextView = (TextView) findViewById(R.id.title);
 
 		// This screen shows no back button; the view is kept in the layout but hidden.
 		mNavigationBackButtonText.setVisibility(View.INVISIBLE);
@@ -1138,7 +1138,7 @@ public class MainActivity extends ActionBarActivity {
 			ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			// Only CONNECTED counts. CONNECTING or any other state leaves isConnected false, so an
 			// enabled radio shows On rather than an SSID.
-			NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
+			NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 			boolean isConnected = (wifi == NetworkInfo.State.CONNECTED);
 			
 			// Only ENABLED can show On or an SSID. ENABLING is shown as Off until the ENABLED

@@ -3,7 +3,6 @@ package com.torlavo.flatsettingsstyle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,7 +138,6 @@ public class MainActivityTest {
         TextView title = activity.findViewById(R.id.title);
         assertEquals(activity.getString(R.string.action_settings), title.getText().toString());
         assertEquals(font("fonts/Bold.ttf"), title.getTypeface());
-        assertSame(title, activity.findViewById(2131296497));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.navigation_back_button).getVisibility());
         assertAllTextsIn((ViewGroup) activity.findViewById(R.id.main), font("fonts/Normal.ttf"), title);
 
