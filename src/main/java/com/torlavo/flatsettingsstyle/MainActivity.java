@@ -1033,7 +1033,7 @@ public class MainActivity extends ActionBarActivity {
 	        }
 		
 		if(isPackageInstalled("com.twitter.android", this)) {   
-	            twitter.setVisibility(View.VISIBLE);;
+	            twitter.setVisibility(View.VISIBLE);
 	    		d1.setVisibility(View.VISIBLE);
 	        } else {
 	            twitter.setVisibility(View.GONE);
@@ -1042,7 +1042,7 @@ public class MainActivity extends ActionBarActivity {
 		
 		if(isPackageInstalled("com.whatsapp", this)) {   
 	            whatsapp.setVisibility(View.VISIBLE);
-	            d2.setVisibility(View.VISIBLE);;
+	            d2.setVisibility(View.VISIBLE);
 	        } else {
 	            whatsapp.setVisibility(View.GONE);
 	            d2.setVisibility(View.GONE);
