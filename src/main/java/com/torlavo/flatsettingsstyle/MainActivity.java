@@ -51,7 +51,7 @@ public class MainActivity extends ActionBarActivity {
 	int frontSlideLeft = R.anim.activity_front_slide_left;
 	int backSlideLeft = R.anim.activity_back_slide_left;
 
-	RelativeLayout mNavigationBackButtonText;
+	RelativeLayout mNavigationBackButton;
 
 	TextView mTitleText;
 
@@ -65,11 +65,11 @@ public class MainActivity extends ActionBarActivity {
 		// class sets it.
 		registerReceiver(mWifiStateChangedReceiver, intentFilter);
 			
-		mNavigationBackButtonText = (RelativeLayout) findViewById(R.id.navigation_back_button);
+		mNavigationBackButton = (RelativeLayout) findViewById(R.id.navigation_back_button);
 		boldTextView = (TextView) findViewById(R.id.title);
 
 		// This screen shows no back button; the view is kept in the layout but hidden.
-		mNavigationBackButtonText.setVisibility(View.INVISIBLE);
+		mNavigationBackButton.setVisibility(View.INVISIBLE);
 
 	    mTitleText = (TextView) findViewById(R.id.title);
 	    // The title shows the settings string because this activity is the settings root list.
@@ -782,8 +782,8 @@ public class MainActivity extends ActionBarActivity {
 			}
 		});
 	    
-	    TextView mAppWatchTube = (TextView) findViewById(R.id.app_yota);
-	    mAppWatchTube.setOnClickListener(new OnClickListener() {		
+	    TextView mAppYota4 = (TextView) findViewById(R.id.app_yota);
+	    mAppYota4.setOnClickListener(new OnClickListener() {		
 			@Override
 			public void onClick(View v) {
 				if (isPackageInstalled("ru.tele2.mytele2", MainActivity.this)) {
@@ -846,8 +846,8 @@ public class MainActivity extends ActionBarActivity {
 			}
 		});
 	    
-	    TextView mAppTele2_2 = (TextView) findViewById(R.id.app_yota);
-	    mAppTele2_2.setOnClickListener(new OnClickListener() {		
+	    TextView mAppYota5 = (TextView) findViewById(R.id.app_yota);
+	    mAppYota5.setOnClickListener(new OnClickListener() {		
 			@Override
 			public void onClick(View v) {
 				if (isPackageInstalled("ru.tele2.mytele2", MainActivity.this)) {
@@ -912,8 +912,8 @@ public class MainActivity extends ActionBarActivity {
 			}
 		});
 	    
-	    TextView mVibrbutton = (TextView) findViewById(R.id.viber);
-	    mVibrbutton.setOnClickListener(new OnClickListener() {		
+	    TextView mViberbutton = (TextView) findViewById(R.id.viber);
+	    mViberbutton.setOnClickListener(new OnClickListener() {		
 			@Override
 			public void onClick(View v) {
 				PackageManager pm = getPackageManager();
@@ -966,7 +966,7 @@ public class MainActivity extends ActionBarActivity {
 		// rows below are still updated.
 		try {
 			TextView CellularValue = (TextView) findViewById(R.id.cellular_value);
-			boolean isMobileDataEnable = invokeMethod();
+			boolean isMobileDataEnable = isMobileDataEnabled();
 			CellularValue.setText(String.valueOf(isMobileDataEnable ? getResources().getString(R.string.on) : getResources().getString(R.string.off)));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1184,7 +1184,7 @@ public class MainActivity extends ActionBarActivity {
 	}
 	
 	// Reads the hidden ConnectivityManager.getMobileDataEnabled() via reflection
-	public boolean invokeMethod() throws Exception {
+	public boolean isMobileDataEnabled() throws Exception {
 		ConnectivityManager mcm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// getMethod throws NoSuchMethodException where the platform has no such public method, and
 		// invoke can throw too. The caller catches every Exception, so a failure only leaves
